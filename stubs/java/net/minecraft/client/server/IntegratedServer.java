@@ -1,0 +1,9 @@
+// Stand-in for the game's single-player server, running in the client's process.
+package net.minecraft.client.server;
+
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+
+public class IntegratedServer extends MinecraftServer {
+    public IntegratedServer(ServerLevel... levels) { super(levels); }
+}

@@ -1,0 +1,4 @@
+// Stand-in for the game's component contents.
+package net.minecraft.network.chat;
+
+public interface ComponentContents {}

@@ -1,0 +1,12 @@
+// Stand-in for the game's entity types: those that the mod's example and tests use.
+package net.minecraft.world.entity;
+
+import net.minecraft.world.entity.animal.Wolf;
+import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.entity.player.Player;
+
+public class EntityType<T extends Entity> {
+    public static final EntityType<Player> PLAYER = new EntityType<>();
+    public static final EntityType<Wolf> WOLF = new EntityType<>();
+    public static final EntityType<Zombie> ZOMBIE = new EntityType<>();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the loader's environment: the side, a client unless the host sets another.
+package net.neoforged.fml.loading;
+
+import net.neoforged.api.distmarker.Dist;
+
+public class FMLEnvironment {
+    public static Dist dist = Dist.CLIENT;
+}

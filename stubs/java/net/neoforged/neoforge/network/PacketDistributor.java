@@ -1,0 +1,38 @@
+// Stand-in for the loader's packet sending: a loopback to this client through the channel's codec.
+package net.neoforged.neoforge.network;
+
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.Unpooled;
+
+import java.util.concurrent.CompletableFuture;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.server.level.ServerPlayer;
+import net.neoforged.neoforge.network.registration.PayloadRegistrar;
+
+public final class PacketDistributor {
+    private PacketDistributor() {}
+
+    public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload, CustomPacketPayload... payloads) {
+        send(player, payload);
+        for (CustomPacketPayload other : payloads) send(player, other);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends CustomPacketPayload> void send(ServerPlayer player, T payload) {
+        var channel = (PayloadRegistrar.Channel<T>) PayloadRegistrar.CHANNELS.get(payload.type());
+        if (channel == null) throw new IllegalStateException("No channel registered for " + payload.type().id());
+        LocalPlayer local = Minecraft.getInstance().player;
+        // Only this client's own player is connected here; a packet for anyone else goes elsewhere.
+        if (local == null || !local.getUUID().equals(player.getUUID())) return;
+        ByteBuf buffer = Unpooled.buffer();
+        channel.codec().encode(buffer, payload);
+        // One thread here: queued work runs at once.
+        channel.handler().handle(channel.codec().decode(buffer), work -> {
+            work.run();
+            return CompletableFuture.completedFuture(null);
+        });
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for the loader's payload registrar: it records each channel for PacketDistributor.
+package net.neoforged.neoforge.network.registration;
+
+import io.netty.buffer.ByteBuf;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.neoforged.neoforge.network.handling.IPayloadHandler;
+
+public class PayloadRegistrar {
+    public static final Map<CustomPacketPayload.Type<?>, Channel<?>> CHANNELS = new ConcurrentHashMap<>();
+
+    private final String version;
+    private boolean optional;
+
+    public PayloadRegistrar(String version) { this.version = version; }
+
+    public PayloadRegistrar optional() {
+        optional = true;
+        return this;
+    }
+
+    public <T extends CustomPacketPayload> PayloadRegistrar playToClient(
+            CustomPacketPayload.Type<T> type, StreamCodec<? super ByteBuf, T> codec, IPayloadHandler<T> handler) {
+        CHANNELS.put(type, new Channel<>(version, optional, codec, handler));
+        return this;
+    }
+
+    public record Channel<T extends CustomPacketPayload>(
+            String version, boolean optional, StreamCodec<? super ByteBuf, T> codec, IPayloadHandler<T> handler) {}
+}
