@@ -1,4 +1,4 @@
-// Stand-in for the game's registry with a default value.
+// Stand-in for the game's defaulted registry.
 package net.minecraft.core;
 
 public interface DefaultedRegistry<T> extends Registry<T> {}

@@ -1,4 +1,4 @@
-// Stand-in for the game's registry: its ids and the id of a value.
+// Stand-in for the game's registry.
 package net.minecraft.core;
 
 import java.util.Set;

@@ -1,4 +1,4 @@
-// Stand-in for the game's UUID helpers: a UUID as two longs.
+// Stand-in for the game's UUID codec.
 package net.minecraft.core;
 
 import io.netty.buffer.ByteBuf;

@@ -1,4 +1,4 @@
-// Stand-in for the game's server: its levels by dimension.
+// Stand-in for the game's server.
 package net.minecraft.server;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for the game's single-player server, running in the client's process.
+// Stand-in for the game's single-player server.
 package net.minecraft.client.server;
 
 import net.minecraft.server.MinecraftServer;

@@ -1,4 +1,4 @@
-// Stand-in for the game's built-in registries: the entity types, filled before anything reads them.
+// Stand-in for the game's built-in registries.
 package net.minecraft.core.registries;
 
 import java.util.Map;
@@ -9,16 +9,13 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EntityType;
 
 public final class BuiltInRegistries {
-    private static final Map<ResourceLocation, EntityType<?>> ENTITY_TYPES = Map.of(
-            id("player"), EntityType.PLAYER, id("wolf"), EntityType.WOLF, id("zombie"), EntityType.ZOMBIE);
+    private static final Map<EntityType<?>, ResourceLocation> KEYS = Map.of(
+            EntityType.PLAYER, id("player"), EntityType.WOLF, id("wolf"), EntityType.ZOMBIE, id("zombie"));
 
     public static final DefaultedRegistry<EntityType<?>> ENTITY_TYPE = new DefaultedRegistry<>() {
-        @Override public Set<ResourceLocation> keySet() { return ENTITY_TYPES.keySet(); }
+        @Override public Set<ResourceLocation> keySet() { return Set.copyOf(KEYS.values()); }
 
-        @Override public ResourceLocation getKey(EntityType<?> type) {
-            return ENTITY_TYPES.entrySet().stream().filter(e -> e.getValue() == type)
-                    .map(Map.Entry::getKey).findFirst().orElse(null);
-        }
+        @Override public ResourceLocation getKey(EntityType<?> type) { return KEYS.get(type); }
     };
 
     private static ResourceLocation id(String path) { return ResourceLocation.fromNamespaceAndPath("minecraft", path); }

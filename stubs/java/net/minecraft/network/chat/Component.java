@@ -1,4 +1,4 @@
-// Stand-in for the game's text component: its contents and its siblings.
+// Stand-in for the game's text component.
 package net.minecraft.network.chat;
 
 import java.util.List;
@@ -13,8 +13,6 @@ public interface Component {
     static MutableComponent translatable(String key) { return new MutableComponent(new TranslatableContents(key)); }
 
     static MutableComponent literal(String text) {
-        return new MutableComponent(new ComponentContents() {
-            @Override public String toString() { return text; }
-        });
+        return new MutableComponent(new ComponentContents() {});
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the game's component that siblings can be appended to.
+// Stand-in for the game's mutable text component.
 package net.minecraft.network.chat;
 
 import java.util.ArrayList;

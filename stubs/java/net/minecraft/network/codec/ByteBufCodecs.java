@@ -1,4 +1,4 @@
-// Stand-in for the game's buffer codecs: a count-prefixed list.
+// Stand-in for the game's list codec.
 package net.minecraft.network.codec;
 
 import io.netty.buffer.ByteBuf;

@@ -1,4 +1,4 @@
-// Stand-in for the game's server-side level: entities by UUID and its players.
+// Stand-in for the game's server level.
 package net.minecraft.server.level;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for the game's entity: type, level, UUID, position and facing.
+// Stand-in for the game's entity.
 package net.minecraft.world.entity;
 
 import java.util.UUID;
@@ -35,7 +35,6 @@ public abstract class Entity {
 
     public void setXRot(float xRot) { this.xRot = xRot; }
 
-    /** The stand-in never removes an entity. */
     public boolean isAlive() { return true; }
 
     public double distanceToSqr(Entity other) { return position.distanceToSqr(other.position); }

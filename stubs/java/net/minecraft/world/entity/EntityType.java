@@ -1,4 +1,4 @@
-// Stand-in for the game's entity types: those that the mod's example and tests use.
+// Stand-in for the game's entity types.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.entity.animal.Wolf;

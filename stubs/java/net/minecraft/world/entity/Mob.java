@@ -1,4 +1,4 @@
-// Stand-in for the game's mob: its target, changed as the game does, and its aggressive flag.
+// Stand-in for the game's mob.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.level.Level;
@@ -13,7 +13,7 @@ public abstract class Mob extends LivingEntity {
 
     public LivingEntity getTarget() { return target; }
 
-    /** Posts the change before the new target is set, so listeners still see the old one. */
+    /** Posts the change before setting it, as the game does. */
     public void setTarget(LivingEntity target) {
         this.target = NeoForge.EVENT_BUS.post(new LivingChangeTargetEvent(this, target)).getNewAboutToBeSetTarget();
     }

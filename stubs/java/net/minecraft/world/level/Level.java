@@ -1,4 +1,4 @@
-// Stand-in for the game's level: its dimension and the entities added to it.
+// Stand-in for the game's level.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;

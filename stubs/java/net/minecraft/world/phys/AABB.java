@@ -1,25 +1,21 @@
-// Stand-in for the game's axis-aligned box.
+// Stand-in for the game's box.
 package net.minecraft.world.phys;
 
 public class AABB {
-    public final double minX, minY, minZ, maxX, maxY, maxZ;
+    private final Vec3 min;
+    private final Vec3 max;
 
-    public AABB(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
-        this.minX = minX;
-        this.minY = minY;
-        this.minZ = minZ;
-        this.maxX = maxX;
-        this.maxY = maxY;
-        this.maxZ = maxZ;
+    private AABB(Vec3 min, Vec3 max) {
+        this.min = min;
+        this.max = max;
     }
 
     public static AABB ofSize(Vec3 center, double xSize, double ySize, double zSize) {
-        return new AABB(center.x - xSize / 2, center.y - ySize / 2, center.z - zSize / 2,
-                center.x + xSize / 2, center.y + ySize / 2, center.z + zSize / 2);
+        Vec3 half = new Vec3(xSize / 2, ySize / 2, zSize / 2);
+        return new AABB(center.subtract(half), new Vec3(center.x + half.x, center.y + half.y, center.z + half.z));
     }
 
-    public boolean contains(Vec3 point) {
-        return point.x >= minX && point.x < maxX && point.y >= minY && point.y < maxY
-                && point.z >= minZ && point.z < maxZ;
+    public boolean contains(Vec3 p) {
+        return p.x >= min.x && p.x < max.x && p.y >= min.y && p.y < max.y && p.z >= min.z && p.z < max.z;
     }
 }

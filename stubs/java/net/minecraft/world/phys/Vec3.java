@@ -1,4 +1,4 @@
-// Stand-in for the game's vector, with the math that the mod uses.
+// Stand-in for the game's vector.
 package net.minecraft.world.phys;
 
 public class Vec3 {

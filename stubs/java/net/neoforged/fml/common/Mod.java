@@ -1,4 +1,4 @@
-// Stand-in for the loader's mark of a mod's entry class.
+// Stand-in for the loader's mod annotation.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.ElementType;

@@ -1,4 +1,4 @@
-// Stand-in for the loader's environment: the side, a client unless the host sets another.
+// Stand-in for the loader's environment.
 package net.neoforged.fml.loading;
 
 import net.neoforged.api.distmarker.Dist;

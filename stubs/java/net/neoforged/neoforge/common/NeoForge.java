@@ -1,4 +1,4 @@
-// Stand-in for the loader's game event bus, a real bus.
+// Stand-in for the loader's game event bus.
 package net.neoforged.neoforge.common;
 
 import net.neoforged.bus.api.BusBuilder;

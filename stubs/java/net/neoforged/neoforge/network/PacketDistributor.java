@@ -1,4 +1,4 @@
-// Stand-in for the loader's packet sending: a loopback to this client through the channel's codec.
+// Stand-in for the loader's packet sending: a loopback to this client.
 package net.neoforged.neoforge.network;
 
 import io.netty.buffer.ByteBuf;
@@ -25,11 +25,10 @@ public final class PacketDistributor {
         var channel = (PayloadRegistrar.Channel<T>) PayloadRegistrar.CHANNELS.get(payload.type());
         if (channel == null) throw new IllegalStateException("No channel registered for " + payload.type().id());
         LocalPlayer local = Minecraft.getInstance().player;
-        // Only this client's own player is connected here; a packet for anyone else goes elsewhere.
+        // Only this client's own player is connected here.
         if (local == null || !local.getUUID().equals(player.getUUID())) return;
         ByteBuf buffer = Unpooled.buffer();
         channel.codec().encode(buffer, payload);
-        // One thread here: queued work runs at once.
         channel.handler().handle(channel.codec().decode(buffer), work -> {
             work.run();
             return CompletableFuture.completedFuture(null);

@@ -1,4 +1,4 @@
-// Stand-in for the game's wolf, a mob that is not an Enemy.
+// Stand-in for the game's wolf.
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.world.entity.EntityType;

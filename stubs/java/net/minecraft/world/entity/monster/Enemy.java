@@ -1,4 +1,4 @@
-// Stand-in for the game's marker of hostile mobs.
+// Stand-in for the game's hostile mob marker.
 package net.minecraft.world.entity.monster;
 
 public interface Enemy {}

@@ -1,4 +1,4 @@
-// Stand-in for the game's zombie, a hostile mob.
+// Stand-in for the game's zombie.
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.world.entity.EntityType;

@@ -1,4 +1,4 @@
-// Stand-in for the loader's client connection events.
+// Stand-in for the loader's client network events.
 package net.neoforged.neoforge.client.event;
 
 import net.neoforged.bus.api.Event;

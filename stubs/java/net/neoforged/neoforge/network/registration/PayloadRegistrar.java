@@ -13,22 +13,13 @@ import net.neoforged.neoforge.network.handling.IPayloadHandler;
 public class PayloadRegistrar {
     public static final Map<CustomPacketPayload.Type<?>, Channel<?>> CHANNELS = new ConcurrentHashMap<>();
 
-    private final String version;
-    private boolean optional;
-
-    public PayloadRegistrar(String version) { this.version = version; }
-
-    public PayloadRegistrar optional() {
-        optional = true;
-        return this;
-    }
+    public PayloadRegistrar optional() { return this; }
 
     public <T extends CustomPacketPayload> PayloadRegistrar playToClient(
             CustomPacketPayload.Type<T> type, StreamCodec<? super ByteBuf, T> codec, IPayloadHandler<T> handler) {
-        CHANNELS.put(type, new Channel<>(version, optional, codec, handler));
+        CHANNELS.put(type, new Channel<>(codec, handler));
         return this;
     }
 
-    public record Channel<T extends CustomPacketPayload>(
-            String version, boolean optional, StreamCodec<? super ByteBuf, T> codec, IPayloadHandler<T> handler) {}
+    public record Channel<T extends CustomPacketPayload>(StreamCodec<? super ByteBuf, T> codec, IPayloadHandler<T> handler) {}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the loader's event posted when a mob is about to change target.
+// Stand-in for the loader's target change event.
 package net.neoforged.neoforge.event.entity.living;
 
 import net.minecraft.world.entity.LivingEntity;

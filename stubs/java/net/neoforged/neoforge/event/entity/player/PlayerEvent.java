@@ -1,4 +1,4 @@
-// Stand-in for the loader's player events: a player starts tracking an entity.
+// Stand-in for the loader's player events.
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.world.entity.Entity;
