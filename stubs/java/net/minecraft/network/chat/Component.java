@@ -13,6 +13,8 @@ public interface Component {
     static MutableComponent translatable(String key) { return new MutableComponent(new TranslatableContents(key)); }
 
     static MutableComponent literal(String text) {
-        return new MutableComponent(new ComponentContents() {});
+        return new MutableComponent(new ComponentContents() {
+            @Override public String toString() { return text; }
+        });
     }
 }
