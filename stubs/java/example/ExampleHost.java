@@ -46,7 +46,7 @@ public class ExampleHost {
         SubtitleOverlay overlay = new SubtitleOverlay(mc);
         for (String key : List.of("entity.wolf.growl", "entity.zombie.ambient", "entity.creeper.primed",
                 "entity.warden.roar", "entity.generic.explode", "entity.wolf.hurt", "block.door.toggle")) {
-            overlay.onPlaySound(Component.translatable("subtitles." + key), player.position());
+            overlay.onPlaySound(Component.translatable("subtitles." + key));
         }
         System.out.println("Sounds play, the overlay draws:");
         overlay.render(new GuiGraphics());

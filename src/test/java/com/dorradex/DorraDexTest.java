@@ -80,7 +80,7 @@ class DorraDexTest {
     @Test
     void aWolfTargetingThePlayerReachesTheClientCacheUntilLogout() {
         start();
-        Wolf wolf = wolf(10);
+        Wolf wolf = wolf(100);
         wolf.setTarget(player);
         assertEquals(player.getUUID(), cached(wolf));
         wolf.setTarget(null);
@@ -110,7 +110,7 @@ class DorraDexTest {
         Wolf wolf = wolf(10);
         wolf.setTarget(zombie);
         wolf.setTarget(at(new Zombie(EntityType.ZOMBIE, server), 15, 0));
-        Wolf far = wolf(65);
+        Wolf far = wolf(170);
         far.setTarget(player);
         assertNull(cached(zombie));
         assertNull(cached(wolf));

@@ -3,6 +3,8 @@ package net.minecraft.server;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.function.Supplier;
 
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
@@ -16,4 +18,7 @@ public abstract class MinecraftServer {
     }
 
     public ServerLevel getLevel(ResourceKey<Level> dimension) { return levels.get(dimension); }
+
+    // Runs the task at once: the stand-in has no server thread.
+    public <V> CompletableFuture<V> submit(Supplier<V> task) { return CompletableFuture.completedFuture(task.get()); }
 }

@@ -19,16 +19,9 @@ import net.neoforged.neoforge.network.PacketDistributor;
 
 /**
  * (Server) Listens to LivingChangeTargetEvent on non-hostile Mob entities and broadcasts
- * target updates to nearby players.
+ * target updates to the players tracking the mob.
  */
 public final class ServerTargetTracker {
-
-    private static final double BROADCAST_RANGE    = 64.0;
-    /**
-     * Squared so it compares directly with distanceToSqr without a square root: 64 blocks gives
-     * 4096.
-     */
-    private static final double BROADCAST_RANGE_SQ = BROADCAST_RANGE * BROADCAST_RANGE;
 
     private ServerTargetTracker() {}
 
@@ -57,14 +50,8 @@ public final class ServerTargetTracker {
         var entry   = new TargetSyncPayload.Entry(mob.getUUID(), targetUUID);
         var payload = new TargetSyncPayload(List.of(entry));
 
-        // Checks every player in the level rather than the tracking set, so a player beyond 64
-        // blocks misses this change.
-        for (ServerPlayer player : level.players()) {
-            if (player.distanceToSqr(mob) <= BROADCAST_RANGE_SQ) {
-                // Each nearby player gets its own send of the same one-entry payload.
-                PacketDistributor.sendToPlayer(player, payload, new CustomPacketPayload[0]);
-            }
-        }
+        // Every player tracking the mob gets the change.
+        PacketDistributor.sendToPlayersTrackingEntity(mob, payload, new CustomPacketPayload[0]);
     }
 
     /** Send an existing player-target when a new client starts tracking a mob. */

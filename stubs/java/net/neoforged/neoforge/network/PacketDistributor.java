@@ -9,7 +9,9 @@ import java.util.concurrent.CompletableFuture;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 public final class PacketDistributor {
@@ -17,7 +19,13 @@ public final class PacketDistributor {
 
     public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload, CustomPacketPayload... payloads) {
         send(player, payload);
-        for (CustomPacketPayload other : payloads) send(player, other);
+    }
+
+    // Players within ten chunks track the entity.
+    public static void sendToPlayersTrackingEntity(Entity entity, CustomPacketPayload payload, CustomPacketPayload... payloads) {
+        for (ServerPlayer player : ((ServerLevel) entity.level()).players()) {
+            if (player.distanceToSqr(entity) <= 160 * 160) send(player, payload);
+        }
     }
 
     @SuppressWarnings("unchecked")

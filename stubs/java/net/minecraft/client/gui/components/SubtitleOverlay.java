@@ -7,7 +7,6 @@ import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.phys.Vec3;
 
 public class SubtitleOverlay {
     private final Minecraft minecraft;
@@ -15,8 +14,7 @@ public class SubtitleOverlay {
 
     public SubtitleOverlay(Minecraft minecraft) { this.minecraft = minecraft; }
 
-    /** Positions only point arrows, which the stand-in omits. */
-    public void onPlaySound(Component subtitle, Vec3 position) { subtitles.add(subtitle); }
+    public void onPlaySound(Component subtitle) { subtitles.add(subtitle); }
 
     public void render(GuiGraphics guiGraphics) {
         for (int i = 0; i < subtitles.size(); i++) {
