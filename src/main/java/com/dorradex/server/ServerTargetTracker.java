@@ -29,7 +29,7 @@ public final class ServerTargetTracker {
     public static void onTargetChange(LivingChangeTargetEvent event) {
         if (!(event.getEntity() instanceof Mob mob)) return;
         if (!isTrackedType(mob)) return;
-        if (!(mob.level() instanceof ServerLevel level)) return;
+        if (!(mob.level() instanceof ServerLevel)) return;
 
         // getNewAboutToBeSetTarget reflects the target being set in this event
         LivingEntity newTarget = event.getNewAboutToBeSetTarget();
