@@ -5,7 +5,6 @@ import com.dorradex.network.TargetSyncPayload;
 import java.util.List;
 import java.util.UUID;
 
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.LivingEntity;
@@ -51,7 +50,7 @@ public final class ServerTargetTracker {
         var payload = new TargetSyncPayload(List.of(entry));
 
         // Every player tracking the mob gets the change.
-        PacketDistributor.sendToPlayersTrackingEntity(mob, payload, new CustomPacketPayload[0]);
+        PacketDistributor.sendToPlayersTrackingEntity(mob, payload);
     }
 
     /** Send an existing player-target when a new client starts tracking a mob. */
@@ -67,7 +66,7 @@ public final class ServerTargetTracker {
 
         var entry   = new TargetSyncPayload.Entry(mob.getUUID(), target.getUUID());
         var payload = new TargetSyncPayload(List.of(entry));
-        PacketDistributor.sendToPlayer(player, payload, new CustomPacketPayload[0]);
+        PacketDistributor.sendToPlayer(player, payload);
     }
 
     /** Track all non-hostile mobs (villagers, animals, tamed creatures, etc.). */
