@@ -1,5 +1,7 @@
 package com.dorradex.network;
 
+import com.dorradex.DorraDex;
+
 import io.netty.buffer.ByteBuf;
 
 import java.util.List;
@@ -24,7 +26,7 @@ public record TargetSyncPayload(List<Entry> entries) implements CustomPacketPayl
      * by this id.
      */
     public static final Type<TargetSyncPayload> TYPE = new Type<>(
-            ResourceLocation.fromNamespaceAndPath("dorradex", "target_sync")
+            ResourceLocation.fromNamespaceAndPath(DorraDex.MOD_ID, "target_sync")
     );
 
     /**
