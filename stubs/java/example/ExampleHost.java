@@ -59,13 +59,13 @@ public class ExampleHost {
         System.out.println("Logged out, client cache: " + ClientTargetCache.getTarget(wolf.getUUID()));
     }
 
-    private static <T extends Entity> T place(T entity, double x, double z) {
+    public static <T extends Entity> T place(T entity, double x, double z) {
         entity.setPos(x, 0, z);
         entity.level().addFreshEntity(entity);
         return entity;
     }
 
-    private static <T extends Entity> T copy(Entity onServer, T onClient) {
+    public static <T extends Entity> T copy(Entity onServer, T onClient) {
         onClient.setUUID(onServer.getUUID());
         return place(onClient, onServer.position().x, onServer.position().z);
     }

@@ -1,5 +1,6 @@
 package com.dorradex;
 
+import static example.ExampleHost.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.dorradex.client.*;
@@ -50,7 +51,7 @@ class DorraDexTest {
         mc.singleplayerServer = null;
         mc.level = client;
         mc.player = new LocalPlayer(client);
-        player = at(new ServerPlayer(server), 0, 0);
+        player = place(new ServerPlayer(server), 0, 0);
         mc.player.setUUID(player.getUUID());
     }
 
@@ -60,18 +61,7 @@ class DorraDexTest {
         modBus.post(new RegisterPayloadHandlersEvent());
     }
 
-    private static <T extends Entity> T at(T entity, double x, double z) {
-        entity.setPos(x, 0, z);
-        entity.level().addFreshEntity(entity);
-        return entity;
-    }
-
-    private Wolf wolf(double x) { return at(new Wolf(EntityType.WOLF, server), x, 0); }
-
-    private <T extends Entity> T copy(Entity onServer, T onClient) {
-        onClient.setUUID(onServer.getUUID());
-        return at(onClient, onServer.position().x, onServer.position().z);
-    }
+    private Wolf wolf(double x) { return place(new Wolf(EntityType.WOLF, server), x, 0); }
 
     private static int colour(String key) { return SubtitleColorizer.applyColor(Component.translatable(key), WHITE); }
 
@@ -105,11 +95,11 @@ class DorraDexTest {
     @Test
     void enemiesMobToMobChangesAndFarPlayersGetNothing() {
         start();
-        Zombie zombie = at(new Zombie(EntityType.ZOMBIE, server), 5, 0);
+        Zombie zombie = place(new Zombie(EntityType.ZOMBIE, server), 5, 0);
         zombie.setTarget(player);
         Wolf wolf = wolf(10);
         wolf.setTarget(zombie);
-        wolf.setTarget(at(new Zombie(EntityType.ZOMBIE, server), 15, 0));
+        wolf.setTarget(place(new Zombie(EntityType.ZOMBIE, server), 15, 0));
         Wolf far = wolf(170);
         far.setTarget(player);
         assertNull(cached(zombie));
@@ -149,7 +139,7 @@ class DorraDexTest {
         assertEquals(WHITE, colour("subtitles.entity.wolf.growl"));
         near.setTarget(player);
         assertEquals(RED, colour("subtitles.entity.wolf.growl"));
-        copy(at(new Zombie(EntityType.ZOMBIE, server), 0, 5), new Zombie(EntityType.ZOMBIE, client));
+        copy(place(new Zombie(EntityType.ZOMBIE, server), 0, 5), new Zombie(EntityType.ZOMBIE, client));
         assertEquals(RED, colour("subtitles.entity.zombie.ambient"));
         assertEquals(WHITE, colour("subtitles.block.door.toggle"));
     }
