@@ -12,6 +12,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.monster.Enemy;
@@ -84,25 +85,28 @@ public final class HostilityProbe {
         ServerLevel serverLevel = resolveServerLevel(mc, level);
 
         if (serverLevel != null) {
-            // Single-player: read the authoritative mob target from the server level, on the
-            // server's own thread.
-            boolean lookupFailed = false;
-            for (Mob candidate : candidates) {
-                // A failed lookup skips only this candidate, not the remaining ones.
-                try {
-                    LivingEntity target = mc.getSingleplayerServer().submit(() -> serverLevel.getEntity(
-                            candidate.getUUID()) instanceof Mob serverMob ? serverMob.getTarget() : null).join();
-                    if (target != null && target.getUUID().equals(playerUuid)) {
-                        return Hostility.HOSTILE_TO_PLAYER;
+            // Single-player: read the authoritative mob targets from the server level, in one task
+            // on the server's own thread.
+            return mc.getSingleplayerServer().submit(() -> {
+                boolean lookupFailed = false;
+                for (Mob candidate : candidates) {
+                    // A failed lookup skips only this candidate, not the remaining ones.
+                    try {
+                        Entity serverEntity = serverLevel.getEntity(candidate.getUUID());
+                        if (!(serverEntity instanceof Mob serverMob)) continue;
+                        LivingEntity target = serverMob.getTarget();
+                        if (target != null && target.getUUID().equals(playerUuid)) {
+                            return Hostility.HOSTILE_TO_PLAYER;
+                        }
+                    } catch (Throwable ignored) {
+                        // Server-side lookup failed for this UUID; the answer stays undecided
+                        lookupFailed = true;
                     }
-                } catch (Throwable ignored) {
-                    // Server-side lookup failed for this UUID; the answer stays undecided
-                    lookupFailed = true;
                 }
-            }
-            // None of the checked candidates aims at the player: not hostile, unless a lookup
-            // failed and left a candidate unchecked.
-            return lookupFailed ? Hostility.UNKNOWN : Hostility.NOT_HOSTILE;
+                // None of the checked candidates aims at the player: not hostile, unless a lookup
+                // failed and left a candidate unchecked.
+                return lookupFailed ? Hostility.UNKNOWN : Hostility.NOT_HOSTILE;
+            }).join();
         }
 
         // Multiplayer: server-driven cache is authoritative once populated
